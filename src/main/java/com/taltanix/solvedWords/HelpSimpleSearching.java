@@ -1,0 +1,39 @@
+package com.taltanix.solvedWords;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Help page for simple searching. Its only control is the back button, which closes this screen
+ * and returns to the previous one.
+ */
+public class HelpSimpleSearching extends Activity{
+	
+
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ayuda_simple_searching);
+		
+		Log.i("LogSolvedWords", "Cargando la ayuda de simple searching");
+		
+		Button buttonSimple = (Button)
+		findViewById(R.id.volver);
+		
+		buttonSimple
+				.setOnClickListener(new Button.OnClickListener() {
+					public void onClick(View v) {
+						finish(); //cerramos esta pantalla
+					}
+				});
+		
+	}
+	
+	
+	
+	
+
+}
