@@ -260,8 +260,8 @@ public class AdvancedSolution extends ListActivity{
 	   private boolean changeDatas;
 	
 	   /**
-	    * With this constructor items2 stays null, so rows can only be drawn after changeData()
-	    * sets changeDatas true.
+	    * With this constructor items2 stays null, so rows can only be counted and drawn after
+	    * changeData() sets changeDatas true.
 	    */
 	   public IconListViewAdapter(Context context, int textViewResourceId, ArrayList<Linea> items) {
 	            super(context, textViewResourceId, items);
@@ -277,6 +277,12 @@ public class AdvancedSolution extends ListActivity{
 	   // Cambiar de izq a derecha
 	   public void changeData(){
 		   changeDatas=!changeDatas;
+	   }
+	
+	   // Cuenta la lista de la que getView lee las filas
+	   @Override
+	   public int getCount() {
+		   return changeDatas ? items.size() : items2.size();
 	   }
 	
 	   @Override

@@ -227,8 +227,8 @@ public class SimpleSolution extends ListActivity {
 		}
 		
 		
-		// Rows are read from the second list while changeDatas is false, its initial value. The
-		// row count comes from the first list passed to super.
+		// Rows, and the row count, come from the second list while changeDatas is false, its
+		// initial value.
 		m_adapter = new IconListViewAdapter(this, R.layout.advancedlist, datosPuntos, datosLongitud);
 	    setListAdapter(m_adapter);
 	}
@@ -305,6 +305,14 @@ public class SimpleSolution extends ListActivity {
          */
         public void changeData(){
         	this.changeDatas = !this.changeDatas; 
+        }
+        
+        /**
+         * Counts the list that getView reads rows from.
+         */
+        @Override
+        public int getCount() {
+        	return this.changeDatas ? items.size() : items2.size();
         }
         
         public View getView(int position, View convertView, ViewGroup parent) {
