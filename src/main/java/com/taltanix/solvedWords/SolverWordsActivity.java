@@ -43,6 +43,7 @@ public class SolverWordsActivity extends Activity {
      	Locale.setDefault(locale);
      	Configuration config = new Configuration();
      	config.locale = locale;
+     	getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
  		
     // The logo layout must contain R.id.layoutFondo, which the timer task looks up.
     setContentView(R.layout.logo);
@@ -66,6 +67,7 @@ public class SolverWordsActivity extends Activity {
  		if (idioma.equals("ENG"))		retorno="en";
  		if (idioma.equals("VAL"))		retorno="ca";
  		if (idioma.equals("FR"))		  retorno="fr";
+ 		if (idioma.equals("GER"))		retorno="de";
  		if (idioma.equals("HOL"))		retorno="nl";
  		if (idioma.equals("IT"))			retorno="it";
  		if (idioma.equals("PT"))			retorno="pt";
