@@ -165,6 +165,10 @@ public class ButtonSwitch extends View {
 		m_adapter.changeData();
 		m_adapter.notifyDataSetChanged();
 		
+		if (listener != null) {
+			listener.onSideSelect();
+		}
+		
 		return true;
 	}
 	
