@@ -123,7 +123,8 @@ public class WordService {
 				int j = atril.indexOf(String.valueOf(c));
 				if (j >= 0) {
 					atril.deleteCharAt(j);
-				} else if (libres-- > 0) {
+				} else if (libres > 0) {
+					libres--;
 					puntos -= valor(c);
 				} else {
 					puntos = -1;
@@ -156,7 +157,8 @@ public class WordService {
 		for (String palabra : palabras) {
 			porPuntos.append(porPuntos.length() > 0 ? "," : "").append(elemento(palabra, puntos.get(palabra)));
 		}
-		palabras.sort(Comparator.comparing((String w) -> -w.length()).thenComparing(w -> -puntos.get(w)).thenComparing(w -> w));
+		// A stable sort: within a length, the words keep their order by points
+		palabras.sort(Comparator.comparing((String w) -> -w.length()));
 		StringBuilder porLongitud = new StringBuilder();
 		int longitud = 0;
 		for (String palabra : palabras) {

@@ -1,13 +1,12 @@
 package com.taltanix.solvedWords;
 
 import static com.taltanix.solvedWords.NavigationTest.abrir;
-import static com.taltanix.solvedWords.NavigationTest.contexto;
+import static com.taltanix.solvedWords.NavigationTest.preferencias;
 import static com.taltanix.solvedWords.NavigationTest.esperarSiguiente;
 import static com.taltanix.solvedWords.NavigationTest.lanzador;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,7 +25,7 @@ public class LanguageTest {
 
 	@Test
 	public void aStartWithASavedCodeShowsTheLogoThenMenuInThatLanguage() throws Exception {
-		contexto().getSharedPreferences("PreferenciasSolvedWorld", Context.MODE_PRIVATE).edit().putString("Language", "GER").commit();
+		preferencias().edit().putString("Language", "GER").commit();
 		Activity inicio = lanzador();
 		RelativeLayout fondo = inicio.findViewById(R.id.layoutFondo);
 		assertEquals("Finde alle Wörter, die deine Buchstaben bilden", ((TextView) fondo.getChildAt(1)).getText().toString());

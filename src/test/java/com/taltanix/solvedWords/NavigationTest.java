@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,8 +31,12 @@ public class NavigationTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	static SharedPreferences preferencias() {
+		return contexto().getSharedPreferences("PreferenciasSolvedWorld", Context.MODE_PRIVATE);
+	}
+
 	static String idiomaGuardado() {
-		return contexto().getSharedPreferences("PreferenciasSolvedWorld", Context.MODE_PRIVATE).getString("Language", null);
+		return preferencias().getString("Language", null);
 	}
 
 	/** Starts the activity that the intent names, as the system would. */

@@ -1,12 +1,11 @@
 package com.taltanix.solvedWords;
 
 import static com.taltanix.solvedWords.NavigationTest.abrir;
-import static com.taltanix.solvedWords.NavigationTest.contexto;
+import static com.taltanix.solvedWords.NavigationTest.preferencias;
 import static com.taltanix.solvedWords.NavigationTest.pulsar;
 import static org.junit.Assert.assertEquals;
 
 import android.app.ListActivity;
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -98,7 +97,7 @@ public class WordServiceScreensTest {
 
 	@Test
 	public void checkAWordAnswersInTheSavedLanguageInBlueOrRedAndAnEmptyFieldSendsNothing() {
-		contexto().getSharedPreferences("PreferenciasSolvedWorld", Context.MODE_PRIVATE).edit().putString("Language", "ESP").commit();
+		preferencias().edit().putString("Language", "ESP").commit();
 		ComprobarPalabra pantalla = Robolectric.buildActivity(ComprobarPalabra.class).setup().get();
 		TextView respuesta = pantalla.findViewById(R.id.textView2);
 		escribir(pantalla, R.id.editText1, "casa");
