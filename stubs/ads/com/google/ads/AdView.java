@@ -15,6 +15,13 @@ public class AdView extends View {
 		setBackgroundColor(Color.LTGRAY);
 	}
 
+	// A banner measures to its ad size, within what the parent allows.
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+				resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+	}
+
 	public void loadAd(AdRequest request) {
 	}
 }
