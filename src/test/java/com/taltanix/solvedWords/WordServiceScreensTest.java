@@ -50,6 +50,7 @@ public class WordServiceScreensTest {
 
 	@After
 	public void pararServicio() {
+		servicio.stop(0);
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 	}
