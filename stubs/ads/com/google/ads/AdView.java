@@ -24,4 +24,8 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 	}
+
+	// The stand-in holds no ad, so there is nothing to release.
+	public void destroy() {
+	}
 }

@@ -343,25 +343,29 @@ public class AdvancedSolution extends ListActivity{
 		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet("http://www.solver-host.example/apalabrados/index.php?caracteres="+codificar(caracteres)+"&comodines="+codificar(comodines)+"&idioma="+codificar(language)+"&patron="+codificar(patron));
 		
-		HttpResponse response = client.execute(get);
+		try {
+			HttpResponse response = client.execute(get);
 		
-		StatusLine status = response.getStatusLine();
+			StatusLine status = response.getStatusLine();
 		
-		if(status.getStatusCode() == 200){
-		    HttpEntity entity = response.getEntity();
-		    InputStream content = entity.getContent();
+			if(status.getStatusCode() == 200){
+			    HttpEntity entity = response.getEntity();
+			    InputStream content = entity.getContent();
 		    
-		    // Lines are joined with the line breaks removed. This is harmless for JSON, since raw
-		    // newlines may only appear between tokens. The reader uses the platform default
-		    // charset.
-		    BufferedReader reader = new BufferedReader(new InputStreamReader(content));
-		    String line;
+			    // Lines are joined with the line breaks removed. This is harmless for JSON, since raw
+			    // newlines may only appear between tokens. The reader uses the platform default
+			    // charset.
+			    BufferedReader reader = new BufferedReader(new InputStreamReader(content));
+			    String line;
 		    
-		    while((line = reader.readLine()) != null){
-		        builder.append(line);
-		    }
-		} else{
-		   Log.e("LogSolvedWords", "Failed to download file");
+			    while((line = reader.readLine()) != null){
+			        builder.append(line);
+			    }
+			} else{
+			   Log.e("LogSolvedWords", "Failed to download file");
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return builder.toString();
     }

@@ -151,6 +151,10 @@ public class ButtonSwitch extends View {
 	private OnClickSwitchSelectedListener listener;
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		// A tap brings down, move and up events; only the down flips the side.
+		if (event.getAction() != MotionEvent.ACTION_DOWN) {
+			return true;
+		}
 		if (seleccionado==0){
 			seleccionado=1;
 		}

@@ -115,7 +115,7 @@ public class ComprobarPalabra extends Activity {
 						String resultado;
 						resultado = conectarConServicioWeb(textoString,idioma);
 						// Any reply without "OK" counts as a missing word. This includes the empty
-						// string returned after a network error or a non-200 status.
+						// string returned after a non-200 status.
 						if(!resultado.contains("OK")){
 							TextView textoInformacion = (TextView) findViewById(R.id.textView2);
 							// Only these nine codes set a text. Any other code keeps the old
@@ -225,9 +225,10 @@ public class ComprobarPalabra extends Activity {
 	
     /**
      * Runs the request synchronously and returns the body with line breaks removed, so "OK\n"
-     * becomes "OK". Returns "" for any status other than 200 or on a protocol or I/O failure.
+     * becomes "OK". Returns "" for any status other than 200; a protocol or I/O failure is thrown,
+     * so the caller shows the error dialog.
      */
-    public String conectarConServicioWeb(String palabra, String idioma) {
+    public String conectarConServicioWeb(String palabra, String idioma) throws IOException {
 
         HttpClient httpClient = new DefaultHttpClient();
         // Both values are percent-encoded, so a word with spaces or accents, such as "más"
@@ -261,9 +262,13 @@ public class ComprobarPalabra extends Activity {
         } catch (ClientProtocolException e) {
 			Log.e("LogSolvedWords", "Error en conectar con servicio. Mensaje:"+e.getMessage());
 			e.printStackTrace();
+			throw e;
         } catch (IOException e) {
 			Log.e("LogSolvedWords", "Error en conectar con servicio. Mensaje:"+e.getMessage());
 			e.printStackTrace();
+			throw e;
+        } finally {
+        	httpClient.getConnectionManager().shutdown();
         }
 
 

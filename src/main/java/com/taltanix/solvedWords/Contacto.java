@@ -193,6 +193,8 @@ public class Contacto extends Activity{
 	        } catch (IOException e) {
 	    		Log.e("LogSolvedWords", "Error en conectar con servicio. Mensaje:"+e.getMessage());
 	    		e.printStackTrace();
+	        } finally {
+	        	httpClient.getConnectionManager().shutdown();
 	        }
 
 

@@ -24,6 +24,7 @@ public class Logo extends Activity{
 	 * Splash screen with an ad banner that moves on to Menu after a fixed wait.
 	 */
 	private AdView adView;
+	private AsyncTask<String, Float, Integer> tarea;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -40,7 +41,17 @@ public class Logo extends Activity{
 			e2.printStackTrace();
 		}
 		// The timer starts after the layout is set, so the logo is visible while it waits.
-		new MiTarea().execute();
+		tarea = new MiTarea().execute();
+	}
+
+	// Leaving the logo before the wait ends opens no menu, and the banner is released.
+	@Override
+	protected void onDestroy() {
+		tarea.cancel(true);
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
 	}
 
 	  

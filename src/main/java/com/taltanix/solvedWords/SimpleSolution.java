@@ -263,22 +263,26 @@ public class SimpleSolution extends ListActivity {
 				+ "&comodines=" + URLEncoder.encode(String.valueOf(comodines), "UTF-8")
 				+ "&idioma=" + URLEncoder.encode(String.valueOf(idioma), "UTF-8")
 				+ "&patron=" + URLEncoder.encode(String.valueOf(patron), "UTF-8"));
-		HttpResponse response = client.execute(httpGet);
-		StatusLine statusLine = response.getStatusLine();
-		int statusCode = statusLine.getStatusCode();
-		// Any other status returns an empty string, which metodoPrincipal treats as no result.
-		if (statusCode == 200) {
-			HttpEntity entity = response.getEntity();
-			InputStream content = entity.getContent();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(content));
-			String linea;
-			// readLine drops line breaks, so the lines are joined with no separator. This is
-			// harmless for JSON.
-			while ((linea = reader.readLine()) != null) {
-				sb.append(linea);
+		try {
+			HttpResponse response = client.execute(httpGet);
+			StatusLine statusLine = response.getStatusLine();
+			int statusCode = statusLine.getStatusCode();
+			// Any other status returns an empty string, which metodoPrincipal treats as no result.
+			if (statusCode == 200) {
+				HttpEntity entity = response.getEntity();
+				InputStream content = entity.getContent();
+				BufferedReader reader = new BufferedReader(new InputStreamReader(content));
+				String linea;
+				// readLine drops line breaks, so the lines are joined with no separator. This is
+				// harmless for JSON.
+				while ((linea = reader.readLine()) != null) {
+					sb.append(linea);
+				}
+			} else {
+				Log.e("LogSolvedWords","Failed to download file");
 			}
-		} else {
-			Log.e("LogSolvedWords","Failed to download file");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return sb.toString();
 	}

@@ -22,6 +22,8 @@ import java.util.Locale;
  */
 public class SolverWordsActivity extends Activity {
 	
+	private AsyncTask<String, Float, Integer> tarea;
+	
  @Override
  public void onCreate(Bundle savedInstanceState) {
    super.onCreate(savedInstanceState);
@@ -79,7 +81,16 @@ public class SolverWordsActivity extends Activity {
 	 * Starts the background timer that leads from the logo to the menu.
 	 */
 	private void configurarLogo() {
-    new MiTarea().execute();
+    tarea = new MiTarea().execute();
+	}
+
+	// Leaving the logo before the wait ends opens no menu.
+	@Override
+	protected void onDestroy() {
+		if (tarea != null) {
+			tarea.cancel(true);
+		}
+		super.onDestroy();
 	}
 
 	// Shows the logo for a while and then opens the menu

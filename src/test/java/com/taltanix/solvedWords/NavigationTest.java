@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,17 @@ public class NavigationTest {
 		assertNull(esperarSiguiente(logo, 4000));
 		assertEquals(Menu.class.getName(), esperarSiguiente(logo, 6000).getComponent().getClassName());
 		assertEquals(Menu.class.getName(), pulsar(logo, R.id.layoutFondo).getComponent().getClassName());
+	}
+
+	@Test
+	public void leavingTheLogoBeforeItsWaitOpensNoMenu() throws Exception {
+		preferencias().edit().putString("Language", "ENG").commit();
+		ActivityController<SolverWordsActivity> inicio = Robolectric.buildActivity(SolverWordsActivity.class).setup();
+		ActivityController<Logo> logo = Robolectric.buildActivity(Logo.class).setup();
+		inicio.pause().stop().destroy();
+		logo.pause().stop().destroy();
+		// Either screen's timer would show here, as the started activities are the application's.
+		assertNull(esperarSiguiente(logo.get(), 6500));
 	}
 
 	@Test

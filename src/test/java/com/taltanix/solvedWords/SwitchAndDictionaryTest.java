@@ -24,7 +24,7 @@ public class SwitchAndDictionaryTest {
 	}
 
 	@Test
-	public void aTouchFlipsTheListThatTheAdapterShowsAndTellsTheListener() {
+	public void aTapFlipsTheListThatTheAdapterShowsAndTellsTheListener() {
 		SimpleSolution solucion = Robolectric.buildActivity(SimpleSolution.class).setup().get();
 		SimpleSolution.IconListViewAdapter adaptador = solucion.new IconListViewAdapter(solucion, R.layout.advancedlist,
 				new ArrayList<>(List.of(new Linea("uno", "1", ""))),
@@ -37,6 +37,8 @@ public class SwitchAndDictionaryTest {
 		assertEquals(2, adaptador.getCount());
 
 		boton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		boton.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 11, 10, 0));
+		boton.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 11, 10, 0));
 		assertEquals("uno", primeraPalabra(adaptador));
 		assertEquals(1, adaptador.getCount());
 		assertEquals(1, avisos.get());
