@@ -104,7 +104,7 @@ public class ComprobarPalabra extends Activity {
 					textoString = textoString.trim();
 					
 					SharedPreferences pref = getSharedPreferences(
-							"PreferenciasSolvedWorld", 0);
+							"PreferenciasSolvedWorld", MODE_PRIVATE);
 					// Without a saved preference the language is "ENG". The same code is sent to
 					// the service and picks the message text below.
 					String idioma = pref.getString("Language", "ENG");

@@ -114,9 +114,8 @@ public class Contacto extends Activity{
         			    		if(!resultado.contains("OK")){
         			    			textoInstruccion.setText("ERROR:"+mensajeString);
         			    		}
-        			    		// 0 is View.VISIBLE, so the instruction view is shown whether or
-        			    		// not the send succeeded.
-        			    		textoInstruccion.setVisibility(0);
+        			    		// The instruction view is shown whether or not the send succeeded.
+        			    		textoInstruccion.setVisibility(View.VISIBLE);
     							}catch(Exception e){
     					    		Log.e("LogSolvedWords", "Error ocultando el texto cuando se envia email. Mensaje:"+e.getMessage());
     					    		e.printStackTrace();

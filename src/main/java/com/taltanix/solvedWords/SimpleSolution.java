@@ -102,7 +102,7 @@ public class SimpleSolution extends ListActivity {
 		caracteres = bundle.getString("caracteres");
 		comodines = bundle.getInt("comodines");
 		
-		SharedPreferences settings = getSharedPreferences("PreferenciasSolvedWorld", 0);
+		SharedPreferences settings = getSharedPreferences("PreferenciasSolvedWorld", Context.MODE_PRIVATE);
 		
 
 		// When no language has been saved, "ENG" is sent.
