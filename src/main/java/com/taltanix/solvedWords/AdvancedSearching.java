@@ -52,9 +52,9 @@ public class AdvancedSearching extends Activity {
     }
     
     public void cargarBotones(){
-		//Boton de búsqueda simple
-        Button botonBusquedaSimple = (Button)findViewById(R.id.buttonPalabra);
-        botonBusquedaSimple.setOnClickListener(new View.OnClickListener() {    	
+		//Boton de búsqueda avanzada
+        Button botonBusquedaAvanzada = (Button)findViewById(R.id.buttonPalabra);
+        botonBusquedaAvanzada.setOnClickListener(new View.OnClickListener() {    	
             public void onClick(View v) {
             	try{
             		Log.i("LogSolvedWords","Entra al click de buttonPalabra");
@@ -92,7 +92,7 @@ public class AdvancedSearching extends Activity {
 	                startActivity(intent);
             	}
                 catch (Exception e) {
-                    Log.e("LogSolvedWords","Se ha producido un error en onclick de botonBusquedaSimple");
+                    Log.e("LogSolvedWords","Se ha producido un error en onclick de botonBusquedaAvanzada");
                     Log.e("LogSolvedWords","Mensaje:"+e.getMessage());
             	}
             }        	

@@ -117,16 +117,16 @@ public class AdvancedSolution extends ListActivity{
         datosPuntos = new ArrayList<Linea>();
 	    datosLongitud = new ArrayList<Linea>();
 	    
-	    Button buttonLogitud = (Button)findViewById(R.id.buttonLongitud);
-        buttonLogitud.setOnClickListener(new View.OnClickListener() {         
+	    Button buttonLongitud = (Button)findViewById(R.id.buttonLongitud);
+        buttonLongitud.setOnClickListener(new View.OnClickListener() {         
             public void onClick(View v) {  
             	if (!bSwitchButton){  
             		bSwitchButton=true;
             		
             		Button buttonPuntos = (Button)findViewById(R.id.buttonPuntos);
             		buttonPuntos.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton));
-            		Button buttonLogitud = (Button)findViewById(R.id.buttonLongitud);
-            		buttonLogitud.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton_apretado));
+            		Button buttonLongitud = (Button)findViewById(R.id.buttonLongitud);
+            		buttonLongitud.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton_apretado));
             		recargar();
             	}
             }
@@ -140,8 +140,8 @@ public class AdvancedSolution extends ListActivity{
             		
             		Button buttonPuntos = (Button)findViewById(R.id.buttonPuntos);
             		buttonPuntos.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton_apretado));
-            		Button buttonLogitud = (Button)findViewById(R.id.buttonLongitud);
-            		buttonLogitud.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton));
+            		Button buttonLongitud = (Button)findViewById(R.id.buttonLongitud);
+            		buttonLongitud.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton));
             	
             		recargar();
             	}

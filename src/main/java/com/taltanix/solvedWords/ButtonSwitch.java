@@ -53,7 +53,7 @@ public class ButtonSwitch extends View {
 		_datos1=datos1;
 	}
 	
-	public void anydiarArrayList2(ArrayList<Linea> datos2){
+	public void anyadirArrayList2(ArrayList<Linea> datos2){
 		_datos2=datos2;
 	}
 	

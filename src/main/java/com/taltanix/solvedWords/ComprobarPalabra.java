@@ -75,10 +75,10 @@ public class ComprobarPalabra extends Activity {
 		//////////////////////////
 		//volverMenu
 		//////////////////////////
-		Button buttonSimple = (Button)
+		Button botonVolver = (Button)
 				findViewById(R.id.volver);
 
-		buttonSimple
+		botonVolver
 				.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
 						finish(); //cerramos esta pantalla

@@ -75,10 +75,10 @@ public class Contacto extends Activity{
         }// Cierre oncreate
     	
         public  void cargarBotones(){
-        	Button buttonSimple = (Button)
+        	Button botonVolver = (Button)
         			findViewById(R.id.volver);
 
-        			buttonSimple
+        			botonVolver
         					.setOnClickListener(new Button.OnClickListener() {
         						public void onClick(View v) {
         							finish(); //cerramos esta pantalla

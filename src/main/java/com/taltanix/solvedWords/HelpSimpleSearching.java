@@ -20,10 +20,10 @@ public class HelpSimpleSearching extends Activity{
 		
 		Log.i("LogSolvedWords", "Cargando la ayuda de simple searching");
 		
-		Button buttonSimple = (Button)
+		Button botonVolver = (Button)
 		findViewById(R.id.volver);
 		
-		buttonSimple
+		botonVolver
 				.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
 						finish(); //cerramos esta pantalla

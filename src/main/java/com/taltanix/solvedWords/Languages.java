@@ -25,14 +25,14 @@ public class Languages extends Activity{
 		// This must run after setContentView, since findViewById only finds views in the inflated
 		// layout. A missing ID gives null, and the NullPointerException would be thrown outside
 		// any try block.
-		configurarBotonesIntefaz();
+		configurarBotonesInterfaz();
 	}
 	
 	/**
 	 * En esta función configuramos la interfaz de usuario. Hacemos que los botones se adpaten a la pantalla del dispositivo
 	 * que tengamos.
 	 */
-	public void configurarBotonesIntefaz() {
+	public void configurarBotonesInterfaz() {
 		Log.i("LogSolvedWords","Configurar Botones Interfaz");
 		Display display=getWindowManager().getDefaultDisplay();
 		int width=display.getWidth();
@@ -243,8 +243,8 @@ public class Languages extends Activity{
         buttonPortugal.setAdjustViewBounds(true);
         
         // Same pattern as the other flags: code SWE with locale "sv".
-        ImageView butonSweden = (ImageView) findViewById(R.id.languageSweden);
-        butonSweden.setOnClickListener(new View.OnClickListener() {
+        ImageView buttonSweden = (ImageView) findViewById(R.id.languageSweden);
+        buttonSweden.setOnClickListener(new View.OnClickListener() {
         	public void onClick(View v) {
             try{
             	Log.i("LogSolvedWords","Entra al click de buttonSweden");
@@ -259,12 +259,12 @@ public class Languages extends Activity{
         		getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
                	finish();
             	}catch(Exception e){
-        		Log.e("LogSolvedWords","Se ha producido un error en onclick de butonSweden");
+        		Log.e("LogSolvedWords","Se ha producido un error en onclick de buttonSweden");
         		Log.e("LogSolvedWords","Mensaje:"+e.getMessage());
         	}
         	}
         });
-        butonSweden.setAdjustViewBounds(true);
+        buttonSweden.setAdjustViewBounds(true);
         
 	}
 }

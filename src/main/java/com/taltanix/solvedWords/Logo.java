@@ -69,10 +69,10 @@ public class Logo extends Activity{
 			    // doInBackground runs off the UI thread, so the 6000 ms (6 second) sleep does not
 			    // freeze the logo.
 			    Thread.sleep(6000);
-			    RelativeLayout s=(RelativeLayout) findViewById(R.id.layoutFondo);
+			    RelativeLayout fondo=(RelativeLayout) findViewById(R.id.layoutFondo);
 			    // After the wait, a tap on the background also opens Menu, on top of the automatic
 			    // launch below.
-			    s.setOnClickListener(new View.OnClickListener() {
+			    fondo.setOnClickListener(new View.OnClickListener() {
 	            	public void onClick(View v) {
 	                try{
 	                	Log.i("LogSolvedWords","Entra al click del layout de fondo");     	

@@ -117,15 +117,15 @@ public class SimpleSolution extends ListActivity {
 		datosLongitud = new ArrayList<Linea>();
 		datosPuntos = new ArrayList<Linea>();
 		
-		Button buttonLogitud =(Button)findViewById(R.id.buttonLongitud);
-		buttonLogitud.setOnClickListener(new View.OnClickListener() {
+		Button buttonLongitud =(Button)findViewById(R.id.buttonLongitud);
+		buttonLongitud.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				if(bSwitchButton==false){ //Si es falso (si esta con puntos) cambia a longitud
 					SimpleSolution.this.bSwitchButton=true;
-					Button buttonPuntos0 =(Button)findViewById(R.id.buttonPuntos);
-					buttonPuntos0.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton));
-					Button buttonLogitud0 =(Button)findViewById(R.id.buttonLongitud);
-					buttonLogitud0.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton_apretado));
+					Button buttonPuntos =(Button)findViewById(R.id.buttonPuntos);
+					buttonPuntos.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton));
+					Button buttonLongitud =(Button)findViewById(R.id.buttonLongitud);
+					buttonLongitud.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton_apretado));
 					recargar();
 				}
 			}
@@ -135,10 +135,10 @@ public class SimpleSolution extends ListActivity {
 			public void onClick(View view) {
 				if(bSwitchButton==true){ //Si esta en true (esta con longitud) cambia a puntos
 					SimpleSolution.this.bSwitchButton=false;
-					Button buttonPuntos0 =(Button)findViewById(R.id.buttonPuntos);
-					buttonPuntos0.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton_apretado));
-					Button buttonLogitud0 =(Button)findViewById(R.id.buttonLongitud);
-					buttonLogitud0.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton));
+					Button buttonPuntos =(Button)findViewById(R.id.buttonPuntos);
+					buttonPuntos.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton_apretado));
+					Button buttonLongitud =(Button)findViewById(R.id.buttonLongitud);
+					buttonLongitud.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_redondo_boton));
 					recargar();
 				}
 			}
@@ -337,31 +337,31 @@ public class SimpleSolution extends ListActivity {
                 // A null entry leaves the view exactly as it was, including content from its
                 // previous position.
                 if (o != null) {
-                		TextView tx1 = (TextView) v.findViewById(R.id.listpalabra);
-                		TextView tx2 = (TextView) v.findViewById(R.id.listpuntuacion);
-                        RelativeLayout linearLayout = (RelativeLayout) v.findViewById(R.id.cabeceraFila);
+                		TextView palabra = (TextView) v.findViewById(R.id.listpalabra);
+                		TextView puntuacion = (TextView) v.findViewById(R.id.listpuntuacion);
+                        RelativeLayout cabeceraFila = (RelativeLayout) v.findViewById(R.id.cabeceraFila);
                         
                         boolean cabecera = o.isCabecera();
                         // Header rows hide the points column and get a blue background.
                         if(cabecera){
-                        	if (tx1 != null) {
-                        		 tx1.setText(o.getCabecera());
-                        		 tx2.setVisibility(View.GONE);
-                        		 tx2.setText("      ");
-                                 linearLayout.setBackgroundColor(Color.BLUE);
+                        	if (palabra != null) {
+                        		 palabra.setText(o.getCabecera());
+                        		 puntuacion.setVisibility(View.GONE);
+                        		 puntuacion.setText("      ");
+                                 cabeceraFila.setBackgroundColor(Color.BLUE);
                         	}
                         }else{
                         	// Word rows reset the background and make the points visible again,
                         	// because a recycled view may last have been a header.
-                        	linearLayout.setBackgroundColor(Color.WHITE);
-                        	if (tx1 != null) {
-                       		 tx1.setText(o.getPalabra());
+                        	cabeceraFila.setBackgroundColor(Color.WHITE);
+                        	if (palabra != null) {
+                       		 palabra.setText(o.getPalabra());
                        	 
                     		 }
                         	
-                        	if (tx2 != null) {
-                                tx2.setText(o.getPuntos());
-                                tx2.setVisibility(View.VISIBLE);
+                        	if (puntuacion != null) {
+                                puntuacion.setText(o.getPuntos());
+                                puntuacion.setVisibility(View.VISIBLE);
                         	}
                         }
                         

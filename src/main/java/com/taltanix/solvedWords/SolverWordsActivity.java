@@ -53,10 +53,10 @@ public class SolverWordsActivity extends Activity {
     configurarLogo();
  	} else{
     Log.i("LogSolvedWords", "Send it to Languages");
-    // The languages layout must contain every flag ImageView that configurarBotonesIntefaz looks
+    // The languages layout must contain every flag ImageView that configurarBotonesInterfaz looks
     // up.
     setContentView(R.layout.languages);
-    configurarBotonesIntefaz();
+    configurarBotonesInterfaz();
  	}
   }
  
@@ -141,7 +141,7 @@ public class SolverWordsActivity extends Activity {
 	 * Each flag stores a language code, switches the locale, and opens Logo. The stored code is
 	 * what onCreate later reads through getLocale on the next start.
 	 */
-	public void configurarBotonesIntefaz() {
+	public void configurarBotonesInterfaz() {
  		Log.i("LogSolvedWords", "Configurar Botones Interfaz");
  		
  		// Width and height are only logged here.
