@@ -70,10 +70,10 @@ public class AdvancedSearching extends Activity {
 	                // The input is trimmed, and every '*' is removed and counted as a wildcard.
 	                // For example, "ab*c*" sends "abc" with 2 wildcards. Inner spaces are kept.
 	                // Empty input sends "" and 0.
-	                String palabra2 = editTextLetras.getText().toString().trim();    
-	                for(int i=0; i< palabra2.length();i++){
-	                	if (palabra2.charAt(i)!='*'){
-	                		palabra=palabra+palabra2.charAt(i);
+	                String textoLetras = editTextLetras.getText().toString().trim();    
+	                for(int i=0; i< textoLetras.length();i++){
+	                	if (textoLetras.charAt(i)!='*'){
+	                		palabra=palabra+textoLetras.charAt(i);
 	                	}
 	                	else{
 	                		comodines++;

@@ -158,8 +158,8 @@ public class AdvancedSolution extends ListActivity{
 		    	// array. If this header can't be read, one "Error" row goes into both lists.
 		    	JSONArray json = new JSONArray(mensaje);
 		    	JSONObject jsonCabecera = json.getJSONObject(0).getJSONObject("respuesta");
-		    	String mensaje2 = jsonCabecera.getString("mensaje");
-		    	Log.i("LogSolvedWords","Mensaje:"+mensaje2);
+		    	String mensajeRespuesta = jsonCabecera.getString("mensaje");
+		    	Log.i("LogSolvedWords","Mensaje:"+mensajeRespuesta);
 		    	
 		    	JSONObject jsonResultadoPuntos = jsonCabecera.getJSONObject("resultadoPuntos");		    	
 		    	String cuantos = jsonResultadoPuntos.getString("cuantos");

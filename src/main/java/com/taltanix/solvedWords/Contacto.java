@@ -157,12 +157,9 @@ public class Contacto extends Activity{
 	    {
 	        HttpClient httpClient = new DefaultHttpClient();
 
-	        String mensajeString2, emailString2;
 	        // Encoding keeps an "&" or "=" in the message from starting a new query parameter. For
 	        // example, "a&b" is sent as "a%26b".
-	        mensajeString2 = Uri.encode(mensajeString);
-	        emailString2 = Uri.encode(emailString);
-	        HttpGet httpGet = new HttpGet("http://www.wordservice.example/emailApalabrados.php" +"?mensaje="+mensajeString2+"&email="+emailString2 );
+	        HttpGet httpGet = new HttpGet("http://www.wordservice.example/emailApalabrados.php" +"?mensaje="+Uri.encode(mensajeString)+"&email="+Uri.encode(emailString) );
 	        StringBuilder builder = new StringBuilder();
 
 	        try {

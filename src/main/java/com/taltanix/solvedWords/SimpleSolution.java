@@ -153,18 +153,18 @@ public class SimpleSolution extends ListActivity {
 				// "mensaje", plus "resultadoPuntos" and "resultadoLongitud", and each of those has
 				// an "elementos" array.
 				JSONArray jArray = new JSONArray(mensajeObtenido);
-				JSONObject jRespuesta = jArray.getJSONObject(0);
+				JSONObject jElemento = jArray.getJSONObject(0);
 				
 				
-				JSONObject jRespuesta1 = jRespuesta.getJSONObject("respuesta");
-				String mensajePrin = jRespuesta1.getString("mensaje");
+				JSONObject jRespuesta = jElemento.getJSONObject("respuesta");
+				String mensajePrin = jRespuesta.getString("mensaje");
 				Log.i("LogSolvedWords", "Mensaje:" + mensajePrin);
 				
-				JSONObject jPuntos = jRespuesta1.getJSONObject("resultadoPuntos");
+				JSONObject jPuntos = jRespuesta.getJSONObject("resultadoPuntos");
 				String cuantosPuntos = jPuntos.getString("cuantos");
 				Log.i("LogSolvedWords", "Cuantos:" + cuantosPuntos);
 				
-				JSONObject jLongitud = jRespuesta1.getJSONObject("resultadoLongitud");
+				JSONObject jLongitud = jRespuesta.getJSONObject("resultadoLongitud");
 				
 				Log.i("LogSolvedWords", "Llega");			
 		
@@ -192,7 +192,7 @@ public class SimpleSolution extends ListActivity {
 		
 					int tamanyoLongitud = jArrayLongitud.length();
 					for(int i=0;i<tamanyoLongitud;i++){
-						String puntos2="";
+						String puntosLongitud="";
 						String palabraLongitud="";
 						String cabecera="";
 						// isNull is true when "palabra" is absent or JSON null. Such an entry is a
@@ -202,10 +202,10 @@ public class SimpleSolution extends ListActivity {
 							
 						}else{ //es información
 							palabraLongitud = jArrayLongitud.getJSONObject(i).getString("palabra");
-							puntos2 = jArrayLongitud.getJSONObject(i).getString("puntos");
+							puntosLongitud = jArrayLongitud.getJSONObject(i).getString("puntos");
 						}
 						
-						datosLongitud.add(new Linea(palabraLongitud, puntos2, cabecera));
+						datosLongitud.add(new Linea(palabraLongitud, puntosLongitud, cabecera));
 						
 					}
 				}catch (JSONException e) {
